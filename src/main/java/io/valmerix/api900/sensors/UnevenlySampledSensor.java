@@ -9,12 +9,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Channel types map to their positions in the channel's per-channel statistic lists.
- */
 public class UnevenlySampledSensor<R extends Number & Comparable<R>> {
 
   private final PayloadFunction<UnevenlySampledChannel, List<R>> transformFn;
+  /**
+   * Channel types map to their positions in the channel's per-channel statistic lists.
+   */
   private final Map<ChannelType, Integer> channelIndexCache;
   private final int totalChannels;
   public final UnevenlySampledChannel unevenlySampledChannel;
